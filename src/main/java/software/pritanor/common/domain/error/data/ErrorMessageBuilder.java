@@ -41,8 +41,8 @@ public final class ErrorMessageBuilder {
   }
 
   public ErrorMessageBuilder add(@NonNull ErrorMessage errorMessage) {
-    // the whole context is added as a single element
-    add(errorMessage.getCode(), errorMessage.getMessage(), new Object[]{errorMessage.getContext()});
+    // the context's elements are added as they are
+    add(errorMessage.getCode(), errorMessage.getMessage(), errorMessage.getContext());
     return this;
   }
 

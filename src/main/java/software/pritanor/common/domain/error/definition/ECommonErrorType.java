@@ -272,7 +272,7 @@ public enum ECommonErrorType implements ErrorType {
     // check classes if specified
     if (getContextClass() != null) {
       // When a context class is set, a null element throws NullPointerException here. Without a
-      // context class, nulls are not checked.
+      // context class, it throws in ImmutableSet.copyOf below.
       for (Object context : errorContext) {
         // This is exact class equality, so an instance of a subclass also fails.
         if (!getContextClass().equals(context.getClass())) {
@@ -283,7 +283,7 @@ public enum ECommonErrorType implements ErrorType {
 
     // return context
     ErrorMessage message = ErrorMessage.of(id, errorMessage);
-    message.setContext(ImmutableSet.of(errorContext));
+    message.setContext(ImmutableSet.copyOf(errorContext));
     return message;
   }
 

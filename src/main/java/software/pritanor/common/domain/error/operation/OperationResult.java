@@ -148,14 +148,14 @@ public interface OperationResult<ResponseDataT> {
      *
      * @param <ResponseDataT> class of data in operation result
      * @param data            the data
-     * @param errorMessages   error messages
+     * @param errorMessage    error message
      * @return operation result containing failed data and logs
      */
     @NonNull
-    static <ResponseDataT> OperationResult<ResponseDataT> ofFailure(@Nullable final ResponseDataT data, @Nullable final ErrorMessage errorMessages) {
+    static <ResponseDataT> OperationResult<ResponseDataT> ofFailure(@Nullable final ResponseDataT data, @Nullable final ErrorMessage errorMessage) {
         // As with the single-message form, a null message becomes a set that holds one null
         // element.
-        return UnsuccessfulOperationResult.ofErrors(data, Collections.singleton(errorMessages));
+        return UnsuccessfulOperationResult.ofErrors(data, Collections.singleton(errorMessage));
     }
 
     /**
